@@ -1,0 +1,75 @@
+package app.bible;
+
+import common.FunctionObserver;
+import dao.VerseDao;
+import dao.VerseQueryCallable;
+import database.BibleDatabase;
+import database.SqlQuery;
+import viewmodel.BibleViewModel;
+
+import android.content.Context;
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+/**
+ * One row per chapter of a single book; each row loads its verses from the database when bound.
+ */
+public final class ChaptersAdapter extends RecyclerView.Adapter {
+    public final Context context;
+    public final int book;
+    public final List chapters;
+    public final VerseClickListener clickListener;
+    public final BibleViewModel viewModel;
+    public final LifecycleOwner lifecycleOwner;
+
+    public final SparseBooleanArray selectedItems;
+
+    @Override
+    public int getItemCount() {
+        return this.chapters.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ChapterViewHolder holder = (ChapterViewHolder) viewHolder;
+        int chapter = ((Number) this.chapters.get(position)).intValue();
+        VerseDao dao = this.viewModel.verseDao;
+        // Placeholder 1 is the book and 2 the chapter; the binding order must follow the
+        // placeholders.
+        SqlQuery query = SqlQuery.acquire(2, "SELECT*FROM verses WHERE book= ? AND chapter = ?");
+        query.bindLong(1, this.book);
+        query.bindLong(2, chapter);
+        // The LiveData watches the verses table and re-queries whenever that table is invalidated.
+        LiveData liveData = ((BibleDatabase) dao.database).invalidationTracker.createLiveData(new String[]{"verses"}, new VerseQueryCallable(dao, query, 0));
+        ChapterVersesCallback callback = new ChapterVersesCallback(this, holder, chapter);
+        FunctionObserver observer = new FunctionObserver(callback, 1);
+        // A new observer is added on every bind and lives as long as the lifecycle owner, so a
+        // recycled holder can still be updated by observers from earlier positions.
+        liveData.observe(this.lifecycleOwner, observer);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131492933, parent, false);
+        return new ChapterViewHolder(view);
+    }
+
+    public ChaptersAdapter(Context context, int book, List chapters, VerseClickListener itemClickListener, BibleViewModel viewModel, LifecycleOwner lifecycleOwner, SparseBooleanArray selectedItems) {
+        super();
+        this.context = context;
+        this.book = book;
+        this.chapters = chapters;
+        this.clickListener = itemClickListener;
+        this.viewModel = viewModel;
+        this.lifecycleOwner = lifecycleOwner;
+        this.selectedItems = selectedItems;
+    }
+}
