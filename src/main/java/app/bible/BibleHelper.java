@@ -86,9 +86,10 @@ public abstract class BibleHelper {
     }
 
     /**
-     * Shared position fields; both start at 0 until set.
+     * Shared fields: chapter is the verse text size in sp that the font screen sets, 18 until then;
+     * verse starts at 0.
      */
-    public static int chapter, verse;
+    public static int chapter = 18, verse;
 
     /**
      * The references are final but the lists stay mutable and unsynchronized; every caller shares

@@ -4,7 +4,6 @@ import common.FunctionObserver;
 import dao.VerseDao;
 import dao.VerseQueryCallable;
 import database.BibleDatabase;
-import database.SqlQuery;
 import viewmodel.BibleViewModel;
 
 import android.content.Context;
@@ -16,6 +15,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.List;
 
@@ -44,11 +44,11 @@ public final class ChaptersAdapter extends RecyclerView.Adapter {
         VerseDao dao = this.viewModel.verseDao;
         // Placeholder 1 is the book and 2 the chapter; the binding order must follow the
         // placeholders.
-        SqlQuery query = SqlQuery.acquire(2, "SELECT*FROM verses WHERE book= ? AND chapter = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT*FROM verses WHERE book= ? AND chapter = ?", 2);
         query.bindLong(1, this.book);
         query.bindLong(2, chapter);
         // The LiveData watches the verses table and re-queries whenever that table is invalidated.
-        LiveData liveData = ((BibleDatabase) dao.database).invalidationTracker.createLiveData(new String[]{"verses"}, new VerseQueryCallable(dao, query, 0));
+        LiveData liveData = ((BibleDatabase) dao.database).getInvalidationTracker().createLiveData(new String[]{"verses"}, new VerseQueryCallable(dao, query, 0));
         ChapterVersesCallback callback = new ChapterVersesCallback(this, holder, chapter);
         FunctionObserver observer = new FunctionObserver(callback, 1);
         // A new observer is added on every bind and lives as long as the lifecycle owner, so a

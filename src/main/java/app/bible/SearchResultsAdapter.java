@@ -4,14 +4,13 @@ import actions.ItemAction;
 import bindings.ChapterNumberBinding;
 import bindings.TranslationRowBinding;
 import callbacks.ClickCallback;
-import common.BookmarkItem;
-import common.ChapterItem;
+import model.BookmarkItem;
+import model.ChapterItem;
 import common.DefaultItemAction;
-import common.HeaderItem;
-import common.ItemClickAction;
+import model.HeaderItem;
+import app.verses.ActionClickListener;
 import databinding.TextRowBinding;
 import databinding.VerseCardBinding;
-import search.TextSearch;
 
 import android.text.Html;
 import android.text.SpannableString;
@@ -27,7 +26,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.A_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -96,20 +95,20 @@ public final class SearchResultsAdapter extends ListAdapter {
             // text.
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131492895, viewGroup, false);
             CardView cardView = (CardView) inflate;
-            ImageView imageView = (ImageView) A_2.i(2131296592, inflate);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131296592);
             if (imageView != null) {
-                TextView textView = (TextView) A_2.i(2131296908, inflate);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131296908);
                 if (textView != null) {
-                    TextView textView2 = (TextView) A_2.i(2131296909, inflate);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131296909);
                     if (textView2 != null) {
-                        TextView textView3 = (TextView) A_2.i(2131296910, inflate);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131296910);
                         if (textView3 != null) {
                             VerseCardBinding cardBinding = new VerseCardBinding(cardView, textView, textView2, textView3);
                             SearchResultViewHolder resultHolder = new SearchResultViewHolder(cardView);
                             resultHolder.binding = cardBinding;
                             // The numeric tag given to each click action tells it which holder
                             // kind it was built for, so tags must stay paired with their holders.
-                            resultHolder.itemView.setOnClickListener(new ItemClickAction(2, resultHolder, this));
+                            resultHolder.itemView.setOnClickListener(new ActionClickListener(2, resultHolder, this));
                             return resultHolder;
                         }
                         id = 2131296910;
@@ -124,11 +123,11 @@ public final class SearchResultsAdapter extends ListAdapter {
             }
         } else if (this.viewType == 1) {
             View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(2131492896, viewGroup, false);
-            ImageView imageView2 = (ImageView) A_2.i(2131296581, inflate2);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate2, 2131296581);
             if (imageView2 != null) {
-                TextView textView4 = (TextView) A_2.i(2131296696, inflate2);
+                TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate2, 2131296696);
                 if (textView4 != null) {
-                    TextView textView5 = (TextView) A_2.i(2131296879, inflate2);
+                    TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate2, 2131296879);
                     if (textView5 != null) {
                         RelativeLayout relativeLayout = (RelativeLayout) inflate2;
                         // Only the third text view is kept in the binding; the image and first
@@ -136,7 +135,7 @@ public final class SearchResultsAdapter extends ListAdapter {
                         TextRowBinding rowBinding = new TextRowBinding(textView5, relativeLayout);
                         BookViewHolder bookHolder = new BookViewHolder(relativeLayout);
                         bookHolder.binding = rowBinding;
-                        bookHolder.itemView.setOnClickListener(new ItemClickAction(3, bookHolder, this));
+                        bookHolder.itemView.setOnClickListener(new ActionClickListener(3, bookHolder, this));
                         return bookHolder;
                     }
                     id = 2131296879;
@@ -148,9 +147,9 @@ public final class SearchResultsAdapter extends ListAdapter {
             }
         } else if (this.viewType == 2) {
             View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(2131492900, viewGroup, false);
-            TextView textView6 = (TextView) A_2.i(2131296454, inflate3);
+            TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate3, 2131296454);
             if (textView6 != null) {
-                TextView textView7 = (TextView) A_2.i(2131296703, inflate3);
+                TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate3, 2131296703);
                 if (textView7 != null) {
                     LinearLayout linearLayout = (LinearLayout) inflate3;
                     ChapterNumberBinding numberBinding = new ChapterNumberBinding(0);
@@ -158,7 +157,7 @@ public final class SearchResultsAdapter extends ListAdapter {
                     numberBinding.numberView = textView7;
                     ChapterNumberViewHolder numberHolder = new ChapterNumberViewHolder(linearLayout);
                     numberHolder.binding = numberBinding;
-                    numberHolder.itemView.setOnClickListener(new ItemClickAction(4, numberHolder, this));
+                    numberHolder.itemView.setOnClickListener(new ActionClickListener(4, numberHolder, this));
                     return numberHolder;
                 }
                 id = 2131296703;
@@ -175,7 +174,7 @@ public final class SearchResultsAdapter extends ListAdapter {
                 TextRowBinding headerBinding = new TextRowBinding(textView8, textView8);
                 HeaderViewHolder headerHolder = new HeaderViewHolder(textView8);
                 headerHolder.binding = headerBinding;
-                headerHolder.itemView.setOnClickListener(new ItemClickAction(5, headerHolder, this));
+                headerHolder.itemView.setOnClickListener(new ActionClickListener(5, headerHolder, this));
                 return headerHolder;
             }
             throw new NullPointerException("rootView");
@@ -184,18 +183,18 @@ public final class SearchResultsAdapter extends ListAdapter {
             // ids.
             View inflate5 = LayoutInflater.from(viewGroup.getContext()).inflate(2131493009, viewGroup, false);
             CardView cardView2 = (CardView) inflate5;
-            ImageView imageView3 = (ImageView) A_2.i(2131296592, inflate5);
+            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate5, 2131296592);
             if (imageView3 != null) {
-                TextView textView9 = (TextView) A_2.i(2131296908, inflate5);
+                TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate5, 2131296908);
                 if (textView9 != null) {
-                    TextView textView10 = (TextView) A_2.i(2131296909, inflate5);
+                    TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate5, 2131296909);
                     if (textView10 != null) {
-                        TextView textView11 = (TextView) A_2.i(2131296910, inflate5);
+                        TextView textView11 = (TextView) ViewBindings.findChildViewById(inflate5, 2131296910);
                         if (textView11 != null) {
                             VerseCardBinding highlightBinding = new VerseCardBinding(cardView2, textView9, textView10, textView11);
                             HighlightViewHolder highlightHolder = new HighlightViewHolder(cardView2);
                             highlightHolder.binding = highlightBinding;
-                            highlightHolder.itemView.setOnClickListener(new ItemClickAction(6, highlightHolder, this));
+                            highlightHolder.itemView.setOnClickListener(new ActionClickListener(6, highlightHolder, this));
                             return highlightHolder;
                         }
                         id = 2131296910;
@@ -210,15 +209,15 @@ public final class SearchResultsAdapter extends ListAdapter {
             }
         } else {
             View inflate6 = LayoutInflater.from(viewGroup.getContext()).inflate(2131492917, viewGroup, false);
-            TextView textView12 = (TextView) A_2.i(2131296486, inflate6);
+            TextView textView12 = (TextView) ViewBindings.findChildViewById(inflate6, 2131296486);
             if (textView12 != null) {
-                TextView textView13 = (TextView) A_2.i(2131296916, inflate6);
+                TextView textView13 = (TextView) ViewBindings.findChildViewById(inflate6, 2131296916);
                 if (textView13 != null) {
                     RelativeLayout relativeLayout2 = (RelativeLayout) inflate6;
                     TranslationRowBinding translationBinding = new TranslationRowBinding(relativeLayout2, textView12, textView13);
                     TranslationViewHolder translationHolder = new TranslationViewHolder(relativeLayout2);
                     translationHolder.binding = translationBinding;
-                    translationHolder.itemView.setOnClickListener(new ItemClickAction(7, translationHolder, this));
+                    translationHolder.itemView.setOnClickListener(new ActionClickListener(7, translationHolder, this));
                     return translationHolder;
                 }
                 id = 2131296916;
@@ -293,7 +292,7 @@ public final class SearchResultsAdapter extends ListAdapter {
                 String lowerCase2 = lastQuery2.toLowerCase(locale2);
                 // Both sides are lowercased with the same default locale so the match ignores
                 // case.
-                int start = TextSearch.indexOf(lowerCase, lowerCase2, 0, false, 6);
+                int start = lowerCase.indexOf(lowerCase2);
                 // If the query is not found, start is -1 and setSpan throws; the query length is
                 // also taken from the original string, so a case change that alters length could
                 // move the span end.
@@ -311,6 +310,12 @@ public final class SearchResultsAdapter extends ListAdapter {
                 ((TextView) translationBinding.primaryView).setText(Html.fromHtml(item4.text) + "\n" + BibleHelper.getAmharicBookName(item4.book) + " " + item4.chapter + ":" + item4.verse);
                 return;
         }
+    }
+
+    /** Public, so that ActionClickListener can read the clicked row's item. */
+    @Override
+    public Object getItem(int position) {
+        return super.getItem(position);
     }
 
     public static final BookDiffCallback cardCallback = new BookDiffCallback(0);

@@ -1,12 +1,12 @@
 package app.bible;
 
-import common.BookmarkItem;
+import model.BookmarkItem;
 import common.FragmentClickAction;
-import common.ItemClickAction;
+import app.verses.ActionClickListener;
 import common.SelectionClickAction;
 import databinding.FragmentVersesBinding;
-import html.HtmlUtil;
 
+import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,15 +52,15 @@ public final class VerseViewHolder extends RecyclerView.ViewHolder implements Vi
             // Assumes the adapter's listener is a VersesFragment; any other listener fails this
             // cast.
             VersesFragment versesFragment = (VersesFragment) versesAdapter.clickListener;
-            FragmentVersesBinding binding = versesFragment.binding;
+            FragmentVersesBinding binding = versesFragment.getBinding();
             View view2 = binding.bottomLayout;
             int i2 = 8;
             if (versesFragment.selectedItems.size() > 0) {
                 i2 = 0;
             }
             view2.setVisibility(i2);
-            String contents = HtmlUtil.fromHtml(episode.text).toString();
-            String header = HtmlUtil.fromHtml(episode.translation).toString();
+            String contents = Html.fromHtml(episode.text).toString();
+            String header = Html.fromHtml(episode.translation).toString();
             int verse = episode.verse;
             // Bookmark entries are keyed by this exact "verse. text\n" string, for example "16.
             // For God so loved...\n", so the same text must be built when adding and removing.
@@ -76,7 +76,7 @@ public final class VerseViewHolder extends RecyclerView.ViewHolder implements Vi
                 BibleHelper.highlights.remove(header);
                 BibleHelper.notes.remove(Integer.valueOf(verse));
                 if (arrayList.isEmpty()) {
-                    FragmentVersesBinding binding2 = versesFragment.binding;
+                    FragmentVersesBinding binding2 = versesFragment.getBinding();
                     binding2.bottomLayout.setVisibility(8);
                 }
                 if (indexOf != -1) {
@@ -89,28 +89,28 @@ public final class VerseViewHolder extends RecyclerView.ViewHolder implements Vi
                 BibleHelper.notes.add(Integer.valueOf(verse));
                 BibleHelper.highlights.add(header);
                 BibleHelper.textBuffer.append(bm);
-                FragmentVersesBinding binding3 = versesFragment.binding;
+                FragmentVersesBinding binding3 = versesFragment.getBinding();
                 binding3.bottomLayout.setVisibility(arrayList.isEmpty() ? 8 : 0);
             }
 
             // The chapter of the clicked verse is what the text action listeners receive.
             int currentBook = episode.chapter;
-            FragmentVersesBinding binding4 = versesFragment.binding;
+            FragmentVersesBinding binding4 = versesFragment.getBinding();
             // The listeners are rebuilt on every click so they see the current chapter; the buffer
             // itself is shared by reference.
             SelectionClickAction textListener = new SelectionClickAction(versesFragment, currentBook, BibleHelper.textBuffer, 0);
             binding4.textActionButton.setOnClickListener(textListener);
 
-            FragmentVersesBinding binding5 = versesFragment.binding;
+            FragmentVersesBinding binding5 = versesFragment.getBinding();
             SelectionClickAction secondTextListener = new SelectionClickAction(versesFragment, currentBook, BibleHelper.textBuffer, 1);
             binding5.secondTextActionButton.setOnClickListener(secondTextListener);
 
-            FragmentVersesBinding binding6 = versesFragment.binding;
+            FragmentVersesBinding binding6 = versesFragment.getBinding();
             FragmentClickAction fragmentListener = new FragmentClickAction(versesFragment, 3);
             binding6.fragmentActionButton.setOnClickListener(fragmentListener);
 
-            FragmentVersesBinding binding7 = versesFragment.binding;
-            ItemClickAction verseListener = new ItemClickAction(0, versesFragment, episode);
+            FragmentVersesBinding binding7 = versesFragment.getBinding();
+            ActionClickListener verseListener = new ActionClickListener(0, versesFragment, episode);
             binding7.verseActionButton.setOnClickListener(verseListener);
         }
     }

@@ -1,12 +1,10 @@
 package app.bible;
 
-import common.BookmarkItem;
-import compat.ColorCompat;
-import html.HtmlUtil;
-import search.TextSearch;
-import tuples.BookAlias;
+import model.BookmarkItem;
+import kotlin.Pair;
 
 import android.content.Context;
+import android.text.Html;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.util.SparseBooleanArray;
@@ -15,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -67,7 +66,7 @@ public final class VersesAdapter extends RecyclerView.Adapter {
         }
 
         List list = this.verses;
-        textView.setText(((BookmarkItem) list.get(position)).verse + ". " + HtmlUtil.fromHtml(((BookmarkItem) list.get(position)).translation));
+        textView.setText(((BookmarkItem) list.get(position)).verse + ". " + Html.fromHtml(((BookmarkItem) list.get(position)).translation));
 
         View itemView = holder.itemView;
         itemView.setSelected(this.selectedItems.get(position));
@@ -77,7 +76,7 @@ public final class VersesAdapter extends RecyclerView.Adapter {
             // Fixed grey background for selected rows; unselected rows use the colour resource.
             color = -7829368;
         } else {
-            color = ColorCompat.getColor(this.context, 2131100711);
+            color = ContextCompat.getColor(this.context, 2131100711);
         }
 
         itemView2.setBackgroundColor(color);
@@ -98,7 +97,7 @@ public final class VersesAdapter extends RecyclerView.Adapter {
             sb2.append("\n\n");
         }
 
-        String contents = sb2.append(verse).append(". ").append((Object) HtmlUtil.fromHtml(str2)).toString();
+        String contents = sb2.append(verse).append(". ").append((Object) Html.fromHtml(str2)).toString();
 
         // Bracketed ranges, counted in positions of the text with the brackets removed
         Stack stack3 = new Stack<>();
@@ -108,9 +107,9 @@ public final class VersesAdapter extends RecyclerView.Adapter {
         // "abcde". A ']' with no open '[' is ignored.
         for (int i = 0; i < contents.length(); i++) {
             char c = contents.charAt(i);
-            BookAlias pair;
+            Pair pair;
             if (c == '[') {
-                pair = new BookAlias(Integer.valueOf(textIndex), Integer.valueOf(textIndex));
+                pair = new Pair(Integer.valueOf(textIndex), Integer.valueOf(textIndex));
             } else {
                 if (c != ']') {
                     textIndex++;
@@ -119,8 +118,8 @@ public final class VersesAdapter extends RecyclerView.Adapter {
                 if (stack3.isEmpty()) {
                     continue;
                 }
-                Object start = ((BookAlias) stack3.pop()).first;
-                pair = new BookAlias(start, Integer.valueOf(textIndex));
+                Object start = ((Pair) stack3.pop()).getFirst();
+                pair = new Pair(start, Integer.valueOf(textIndex));
             }
             // An opening bracket pushes a range with equal start and end; its closing bracket pops
             // it and pushes the finished range, so unmatched openings leave empty ranges.
@@ -131,8 +130,8 @@ public final class VersesAdapter extends RecyclerView.Adapter {
         String htmlText = pattern.matcher(contents).replaceAll("");
 
         SpannableString spannableString = new SpannableString(htmlText);
-        for (BookAlias pair : (Stack<BookAlias>) stack3) {
-            spannableString.setSpan(new ForegroundColorSpan(-65536), ((Number) pair.first).intValue(), ((Number) pair.second).intValue(), 18);
+        for (Pair pair : (Stack<Pair>) stack3) {
+            spannableString.setSpan(new ForegroundColorSpan(-65536), ((Number) pair.getFirst()).intValue(), ((Number) pair.getSecond()).intValue(), 18);
         }
 
         Locale locale = Locale.getDefault();
@@ -141,7 +140,7 @@ public final class VersesAdapter extends RecyclerView.Adapter {
         String lowerTitle = str.toLowerCase(locale1);
         // This search runs on the text that still contains brackets while the span is applied to
         // the stripped text, so offsets move when brackets come before the title.
-        int start2 = TextSearch.indexOf(lowerContents, lowerTitle, 0, false, 6);
+        int start2 = lowerContents.indexOf(lowerTitle);
         if (start2 != -1) {
             spannableString.setSpan(new ForegroundColorSpan(-65536), start2, str.length() + start2, 18);
         }

@@ -2,18 +2,20 @@ package app.verses
 
 import android.view.View
 import android.widget.Toast
-import androidx.appcompat.widget.R1_2
+import android.app.AlertDialog
+import androidx.appcompat.widget.AppCompatButton
 import com.obtarel.amharicbible.Quiz.ScoreFragment
 import com.obtarel.amharicbible.VersesFragment
 import com.google.android.material.snackbar.Snackbar
-import app.bible.CardViewHolder
-import app.bible.EntryViewHolder
-import app.bible.ItemViewHolder
-import app.bible.LineViewHolder
-import app.bible.RowViewHolder
+import app.bible.BookViewHolder
+import app.bible.ChapterNumberViewHolder
+import app.bible.HeaderViewHolder
+import app.bible.HighlightViewHolder
+import app.bible.SearchResultViewHolder
 import app.bible.SearchResultsAdapter
-import app.bible.TileViewHolder
-import app.dates.DateProvider
+import app.bible.TranslationViewHolder
+import java.time.LocalDate
+import model.BookmarkItem
 
 // Shared click listener; kind selects which screen's action runs.
 class ActionClickListener(
@@ -29,15 +31,15 @@ class ActionClickListener(
         when (kind) {
             0 -> {
                 val fragment = target as VersesFragment
-                val item = payload as VerseItem
-                // Stores fragment.realName as the book name and a DateProvider timestamp as text,
+                val item = payload as BookmarkItem
+                // Stores fragment.realName as the book name and today's date as translation,
                 // both taken at click time.
                 fragment.viewModel.saveVerse(
                     item.chapter,
                     item.verse,
                     fragment.realName,
                     item.text,
-                    DateProvider.now().toString()
+                    LocalDate.now().toString()
                 )
                 Toast.makeText(
                     fragment.context,
@@ -50,12 +52,12 @@ class ActionClickListener(
             }
             1 -> {
                 val fragment = target as ScoreFragment
-                val btnNo = payload as R1_2
+                val btnNo = payload as AppCompatButton
 
-                val builder = j.m_2(fragment.requireContext())
+                val builder = AlertDialog.Builder(fragment.requireContext())
                 builder.setTitle(fragment.getText(2131951723) as String)
                 builder.setMessage(2131951724)
-                // Kind 3 falls into the else branch of DialogClickListener, which expects the R1_2
+                // Kind 3 falls into the else branch of DialogClickListener, which expects the button
                 // as target and the fragment as payload, in that order.
                 builder.setPositiveButton(
                     2131951878,
@@ -72,7 +74,7 @@ class ActionClickListener(
                 dialog.show()
             }
             2 -> {
-                val vh = target as EntryViewHolder
+                val vh = target as SearchResultViewHolder
                 val adapter = payload as SearchResultsAdapter
                 // Position is read at click time rather than captured at bind, so the item follows
                 // list changes made since binding. Kinds 2–7 differ only in the holder cast.
@@ -80,31 +82,31 @@ class ActionClickListener(
                 adapter.clickListener.invoke(item)
             }
             3 -> {
-                val vh = target as RowViewHolder
+                val vh = target as BookViewHolder
                 val adapter = payload as SearchResultsAdapter
                 val item = adapter.getItem(vh.getAdapterPosition())
                 adapter.clickListener.invoke(item)
             }
             4 -> {
-                val vh = target as CardViewHolder
+                val vh = target as ChapterNumberViewHolder
                 val adapter = payload as SearchResultsAdapter
                 val item = adapter.getItem(vh.getAdapterPosition())
                 adapter.clickListener.invoke(item)
             }
             5 -> {
-                val vh = target as ItemViewHolder
+                val vh = target as HeaderViewHolder
                 val adapter = payload as SearchResultsAdapter
                 val item = adapter.getItem(vh.getAdapterPosition())
                 adapter.clickListener.invoke(item)
             }
             6 -> {
-                val vh = target as TileViewHolder
+                val vh = target as HighlightViewHolder
                 val adapter = payload as SearchResultsAdapter
                 val item = adapter.getItem(vh.getAdapterPosition())
                 adapter.clickListener.invoke(item)
             }
             7 -> {
-                val vh = target as LineViewHolder
+                val vh = target as TranslationViewHolder
                 val adapter = payload as SearchResultsAdapter
                 val item = adapter.getItem(vh.getAdapterPosition())
                 adapter.clickListener.invoke(item)
@@ -114,7 +116,8 @@ class ActionClickListener(
                 // fails on this cast.
                 val snackbar = target as Snackbar
                 val originalListener = payload as View.OnClickListener
-                Snackbar.a(snackbar, originalListener, view)
+                originalListener.onClick(view)
+                snackbar.dismiss()
             }
         }
     }

@@ -6,13 +6,17 @@ import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.util.Log
 import android.widget.Toast
-import androidx.appcompat.widget.R1_2
+import androidx.appcompat.widget.AppCompatButton
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.NavHostFragment
 import com.obtarel.amharicbible.BookmarkFragment
 import com.obtarel.amharicbible.Quiz.ScoreFragment
 import com.obtarel.amharicbible.R
 import com.obtarel.amharicbible.SearchFragment
 import java.time.LocalDate
 import app.bible.BibleHelper
+import model.BookmarkItem
+import model.ChapterItem
 
 // Shared dialog button listener; kind selects which screen's action runs.
 class DialogClickListener(
@@ -28,7 +32,7 @@ class DialogClickListener(
         when (kind) {
             0 -> {
                 val fragment = target as BookmarkFragment
-                val b = payload as BookmarkItem
+                val b = payload as ChapterItem
                 // The delete request is issued before the ad and toast.
                 fragment.viewModel.delete(b)
                 val activity = fragment.requireActivity()
@@ -37,7 +41,7 @@ class DialogClickListener(
             }
             1 -> {
                 val fragment = target as SearchFragment
-                val item = payload as VerseItem
+                val item = payload as BookmarkItem
                 // The book name comes from BibleHelper by item.book, and the date from
                 // LocalDate.now().
                 fragment.viewModel.saveVerse(
@@ -87,10 +91,10 @@ class DialogClickListener(
             }
             else -> {
                 // This cast only asserts the target's type; navigation needs just the fragment.
-                target as R1_2
+                target as AppCompatButton
                 val fragment = payload as ScoreFragment
-                val directions = i0.a_2(R.id.action_scoreFragment_to_addAsAStrangerFragment)
-                androidx.work.A_2.j(fragment).n(directions)
+                val directions = ActionOnlyNavDirections(R.id.action_scoreFragment_to_addAsAStrangerFragment)
+                NavHostFragment.findNavController(fragment).navigate(directions)
             }
         }
     }

@@ -20,20 +20,21 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
-import bible.AppMenuListener
 import app.bible.BibleHelper
+import app.bible.ChaptersAdapter
+import app.bible.VerseClickListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
-import databinding.VersesBinding
+import databinding.FragmentVersesBinding
 import viewmodel.BibleViewModel
 import java.util.Locale
 import kotlin.properties.Delegates
 
-class VersesFragment : Fragment(), TextToSpeech.OnInitListener, AppMenuListener {
-    private val selectedItems = SparseBooleanArray()
+class VersesFragment : Fragment(), TextToSpeech.OnInitListener, VerseClickListener {
+    @JvmField val selectedItems = SparseBooleanArray()
     private lateinit var viewPager: ViewPager2
-    private lateinit var tts: TextToSpeech
-    private lateinit var realName: String
+    lateinit var tts: TextToSpeech
+    lateinit var realName: String
     /**
      * Delegates.notNull throws if read before onCreate assigns it from arguments, so this fragment
      * needs bookNameKey and chapterKey in its arguments.
@@ -41,10 +42,9 @@ class VersesFragment : Fragment(), TextToSpeech.OnInitListener, AppMenuListener 
     private var bookName: Int by Delegates.notNull()
     private var chapter: Int by Delegates.notNull()
 
-    private var _binding: VersesBinding? = null
-    private val binding get() = _binding!!
+    private var _binding: FragmentVersesBinding? = null
+    val binding get() = _binding!!
 
-    private
     val viewModel by activityViewModels<BibleViewModel> {
         BibleViewModel.factory(this)
     }
@@ -87,7 +87,7 @@ class VersesFragment : Fragment(), TextToSpeech.OnInitListener, AppMenuListener 
 
         BibleHelper.loadInterstitialAd( requireContext())
         BibleHelper.loadRewardedAd( requireContext())
-        _binding = VersesBinding.inflate(inflater, container, false)
+        _binding = FragmentVersesBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -228,9 +228,12 @@ class VersesFragment : Fragment(), TextToSpeech.OnInitListener, AppMenuListener 
             .build()
         mAdView.loadAd(adRequest)
         with(viewModel) {
-            // The observer body is empty; observing is only done here to keep the LiveData active
-            // for this view's lifecycle.
-            chapterList(this@VersesFragment.bookName).observe(viewLifecycleOwner) {}
+            // Each page is a chapter of the book; the chosen chapter's page shows first.
+            chapterList(this@VersesFragment.bookName).observe(viewLifecycleOwner) { chapters ->
+                viewPager.adapter = ChaptersAdapter(requireContext(), bookName, chapters, this@VersesFragment,
+                    this, viewLifecycleOwner, selectedItems)
+                viewPager.setCurrentItem(chapters.indexOf(chapter), false)
+            }
 
         }
 

@@ -1,0 +1,4 @@
+package app.bible
+
+/** The screen that the verse pages report to: VersesFragment, which VerseViewHolder casts it back to. */
+interface VerseClickListener

@@ -1,0 +1,8 @@
+package common
+
+import actions.ItemAction
+
+/** A row click that does nothing. */
+object DefaultItemAction : ItemAction {
+    override fun invoke(item: Any) {}
+}

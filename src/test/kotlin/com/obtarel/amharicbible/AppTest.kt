@@ -1,0 +1,85 @@
+package com.obtarel.amharicbible
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import app.bible.BibleHelper
+import database.BibleDatabase
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** Starts the app as a user does and waits for Room, which answers on its own threads. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w480dp-h800dp-mdpi")
+abstract class AppTest {
+    lateinit var activity: MainActivity
+
+    fun start(): MainActivity {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        return activity
+    }
+
+    /** Opens a destination of the graph from the start, as its menu item or a row does. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Fragment> open(id: Int, args: android.os.Bundle? = null): T {
+        if (!::activity.isInitialized) start()
+        activity.findNavController(R.id.nav_host).navigate(id, args)
+        idle()
+        return activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!
+            .childFragmentManager.primaryNavigationFragment as T
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    fun waitFor(condition: () -> Boolean) {
+        for (i in 0 until 300) {
+            if (condition()) return
+            Thread.sleep(10)
+            idle()
+        }
+        assertTrue("condition not met in time", condition())
+    }
+
+    /** The list's rows once it shows at least count of them. */
+    fun rows(list: RecyclerView, count: Int): List<View> {
+        waitFor { list.adapter != null && list.adapter!!.itemCount >= count && list.childCount >= count }
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
+
+    fun screenshot(name: String) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    @After
+    fun reset() {
+        BibleDatabase::class.java.getDeclaredField("instance").run {
+            isAccessible = true
+            (get(null) as BibleDatabase?)?.close()
+            set(null, null)
+        }
+        BibleHelper.bookmarks.clear()
+        BibleHelper.highlights.clear()
+        BibleHelper.notes.clear()
+        BibleHelper.textBuffer.setLength(0)
+        BibleHelper.fontSize = 1
+        BibleHelper.chapter = 18
+        BibleHelper.lastQuery = ""
+    }
+}

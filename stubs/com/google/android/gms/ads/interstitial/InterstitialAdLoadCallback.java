@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK, which is not rebuilt here: it never fills an ad.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+    public abstract void onAdLoaded(InterstitialAd ad);
+
+    public abstract void onAdFailedToLoad(LoadAdError error);
+}
