@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
+import java.time.Duration
 
 /** Starts the app as a user does and waits for Room, which answers on its own threads. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +42,8 @@ abstract class AppTest {
             .childFragmentManager.primaryNavigationFragment as T
     }
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /** Runs what the main thread has due, a frame ahead, so that views lay out and draw. */
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
     fun waitFor(condition: () -> Boolean) {
         for (i in 0 until 300) {
@@ -52,10 +54,10 @@ abstract class AppTest {
         assertTrue("condition not met in time", condition())
     }
 
-    /** The list's rows once it shows at least count of them. */
-    fun rows(list: RecyclerView, count: Int): List<View> {
-        waitFor { list.adapter != null && list.adapter!!.itemCount >= count && list.childCount >= count }
-        return (0 until list.childCount).map { list.getChildAt(it) }
+    /** The rows of the list that list() finds, once it shows at least count of them. */
+    fun rows(count: Int, list: () -> RecyclerView?): List<View> {
+        waitFor { list().let { it != null && it.adapter != null && it.adapter!!.itemCount >= count && it.childCount >= count } }
+        return list()!!.let { shown -> (0 until shown.childCount).map { shown.getChildAt(it) } }
     }
 
     fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()

@@ -14,7 +14,7 @@ class MainActivityTest : AppTest() {
     @Test
     fun startShowsTheVerseOfTheDay() {
         start()
-        val row = rows(activity.findViewById<RecyclerView>(R.id.list), 1).single()
+        val row = rows(1) { activity.findViewById<RecyclerView>(R.id.list) }.single()
         val amharic = text(row, R.id.primary_text)
         val english = text(row, R.id.translation_text)
         println("Start screen:\n$amharic\n$english")
