@@ -32,15 +32,27 @@ abstract class AppTest {
         return activity
     }
 
-    /** Opens a destination of the graph from the start, as its menu item or a row does. */
-    @Suppress("UNCHECKED_CAST")
+    /** Opens a destination of the graph from the start, as a row does. */
     fun <T : Fragment> open(id: Int, args: android.os.Bundle? = null): T {
         if (!::activity.isInitialized) start()
         activity.findNavController(R.id.nav_host).navigate(id, args)
         idle()
-        return activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!
-            .childFragmentManager.primaryNavigationFragment as T
+        return current()
     }
+
+    /** Opens a top-level screen by its item in the options menu. */
+    fun <T : Fragment> menu(id: Int): T {
+        if (!::activity.isInitialized) start()
+        shadowOf(activity).clickMenuItem(id)
+        idle()
+        return current()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Fragment> current() = activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!
+        .childFragmentManager.primaryNavigationFragment as T
+
+    fun destination() = activity.findNavController(R.id.nav_host).currentDestination!!.id
 
     /** Runs what the main thread has due, a frame ahead, so that views lay out and draw. */
     fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
