@@ -5,9 +5,11 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.bible.BibleHelper
 import database.BibleDatabase
 import org.junit.After
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 import java.time.Duration
 
@@ -70,6 +73,19 @@ abstract class AppTest {
     fun rows(count: Int, list: () -> RecyclerView?): List<View> {
         waitFor { list().let { it != null && it.adapter != null && it.adapter!!.itemCount >= count && it.childCount >= count } }
         return list()!!.let { shown -> (0 until shown.childCount).map { shown.getChildAt(it) } }
+    }
+
+    fun read(book: Int = 1, chapter: Int = 1, name: String = "ዘፍጥረት"): VersesFragment {
+        ShadowAlertDialog.reset()
+        return open(R.id.versesFragment, bundleOf(
+            VersesFragment.bookNameKey to book, VersesFragment.chapterKey to chapter, VersesFragment.realNameKey to name))
+    }
+
+    /** The verse rows of the page that the reading screen shows. */
+    fun verses(fragment: VersesFragment, count: Int) = rows(count) {
+        val pager = fragment.view?.findViewById<ViewPager2>(R.id.viewpager)
+        val pages = pager?.getChildAt(0) as RecyclerView?
+        pages?.findViewHolderForAdapterPosition(pager!!.currentItem)?.itemView as RecyclerView?
     }
 
     fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()

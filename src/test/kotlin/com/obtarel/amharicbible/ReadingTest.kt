@@ -26,19 +26,6 @@ import org.robolectric.shadows.ShadowToast
 class ReadingTest : AppTest() {
     private val genesis1 = "1. በመጀመሪያ እግዚአብሔር ሰማይንና ምድርን ፈጠረ።\n"
 
-    private fun read(book: Int = 1, chapter: Int = 1, name: String = "ዘፍጥረት"): VersesFragment {
-        ShadowAlertDialog.reset()
-        return open(R.id.versesFragment, bundleOf(
-            VersesFragment.bookNameKey to book, VersesFragment.chapterKey to chapter, VersesFragment.realNameKey to name))
-    }
-
-    /** The verse rows of the page that the reading screen shows. */
-    private fun verses(fragment: VersesFragment, count: Int) = rows(count) {
-        val pager = fragment.view?.findViewById<ViewPager2>(R.id.viewpager)
-        val pages = pager?.getChildAt(0) as RecyclerView?
-        pages?.findViewHolderForAdapterPosition(pager!!.currentItem)?.itemView as RecyclerView?
-    }
-
     private fun prompt() = ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }
 
     @Test
