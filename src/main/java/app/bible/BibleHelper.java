@@ -81,6 +81,7 @@ public abstract class BibleHelper {
 
         if (enableSound) {
             MediaPlayer mediaPlayer = MediaPlayer.create(context, redId);
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mediaPlayer.start();
         }
     }
@@ -238,7 +239,7 @@ public abstract class BibleHelper {
             case 34 -> "Nahum";
             case 35 -> "Habakkuk";
             case 36 -> "Zephaniah";
-            case 37 -> "Hagai";
+            case 37 -> "Haggai";
             case 38 -> "Zechariah";
             case 39 -> "Malachi";
             case 40 -> "Matthew";

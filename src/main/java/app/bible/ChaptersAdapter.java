@@ -51,8 +51,11 @@ public final class ChaptersAdapter extends RecyclerView.Adapter {
         LiveData liveData = ((BibleDatabase) dao.database).getInvalidationTracker().createLiveData(new String[]{"verses"}, new VerseQueryCallable(dao, query, 0));
         ChapterVersesCallback callback = new ChapterVersesCallback(this, holder, chapter);
         FunctionObserver observer = new FunctionObserver(callback, 1);
-        // A new observer is added on every bind and lives as long as the lifecycle owner, so a
-        // recycled holder can still be updated by observers from earlier positions.
+        // The query of the holder's earlier position stops, so only this chapter fills the page.
+        if (holder.verses != null) {
+            holder.verses.removeObservers(this.lifecycleOwner);
+        }
+        holder.verses = liveData;
         liveData.observe(this.lifecycleOwner, observer);
     }
 

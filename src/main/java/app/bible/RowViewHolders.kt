@@ -1,6 +1,7 @@
 package app.bible
 
 import android.view.View
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import bindings.ChapterNumberBinding
 import bindings.TranslationRowBinding
@@ -40,4 +41,7 @@ class TranslationViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 }
 
 /** One page of the reading screen: the list of a chapter's verses (layout 0x7f0c0045). */
-class ChapterViewHolder(view: View) : RecyclerView.ViewHolder(view)
+class ChapterViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    /** The verses query that fills the page, replaced when the page is bound again. */
+    @JvmField var verses: LiveData<*>? = null
+}

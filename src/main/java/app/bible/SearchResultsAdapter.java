@@ -293,10 +293,11 @@ public final class SearchResultsAdapter extends ListAdapter {
                 // Both sides are lowercased with the same default locale so the match ignores
                 // case.
                 int start = lowerCase.indexOf(lowerCase2);
-                // If the query is not found, start is -1 and setSpan throws; the query length is
-                // also taken from the original string, so a case change that alters length could
-                // move the span end.
-                spannable.setSpan(new ForegroundColorSpan(-65536), start, lastQuery2.length() + start, 33);
+                // A query that is not found marks nothing; the query length is taken from the
+                // original string, so a case change that alters length could move the span end.
+                if (start != -1) {
+                    spannable.setSpan(new ForegroundColorSpan(-65536), start, lastQuery2.length() + start, 33);
+                }
                 highlightBinding.bodyText.setText(spannable, TextView.BufferType.SPANNABLE);
                 return;
             default:

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Stack;
@@ -53,15 +54,17 @@ public final class VersesAdapter extends RecyclerView.Adapter {
         TextView textView_title = holder.textView_title;
         TextView textView = holder.textView;
         // Mode 1 hides the plain text view, mode 2 hides the title view, any other value shows
-        // both; a hidden view is not made visible again here when the holder is reused.
+        // both; the other view is shown again, as a reused holder may have it hidden.
         if (screen_type != 1) {
             if (screen_type != 2) {
                 textView.setVisibility(View.VISIBLE);
                 textView_title.setVisibility(View.VISIBLE);
             } else {
+                textView.setVisibility(View.VISIBLE);
                 textView_title.setVisibility(View.GONE);
             }
         } else {
+            textView_title.setVisibility(View.VISIBLE);
             textView.setVisibility(View.GONE);
         }
 
@@ -101,6 +104,7 @@ public final class VersesAdapter extends RecyclerView.Adapter {
 
         // Bracketed ranges, counted in positions of the text with the brackets removed
         Stack stack3 = new Stack<>();
+        List<Pair> ranges = new ArrayList<>();
         int textIndex = 0;
         // Each bracket pair becomes a span; textIndex counts only non-bracket characters, so the
         // ranges match the text after brackets are stripped. For "ab[cd]e" the span is 2 to 4 over
@@ -119,10 +123,11 @@ public final class VersesAdapter extends RecyclerView.Adapter {
                     continue;
                 }
                 Object start = ((Pair) stack3.pop()).getFirst();
-                pair = new Pair(start, Integer.valueOf(textIndex));
+                ranges.add(new Pair(start, Integer.valueOf(textIndex)));
+                continue;
             }
             // An opening bracket pushes a range with equal start and end; its closing bracket pops
-            // it and pushes the finished range, so unmatched openings leave empty ranges.
+            // it and keeps the finished range, so unmatched openings mark nothing.
             stack3.push(pair);
         }
 
@@ -130,7 +135,7 @@ public final class VersesAdapter extends RecyclerView.Adapter {
         String htmlText = pattern.matcher(contents).replaceAll("");
 
         SpannableString spannableString = new SpannableString(htmlText);
-        for (Pair pair : (Stack<Pair>) stack3) {
+        for (Pair pair : ranges) {
             spannableString.setSpan(new ForegroundColorSpan(-65536), ((Number) pair.getFirst()).intValue(), ((Number) pair.getSecond()).intValue(), 18);
         }
 

@@ -102,6 +102,7 @@ class VersesFragment : Fragment(), TextToSpeech.OnInitListener, VerseClickListen
                 resetView()
             }
         }
+        mAdView.destroy()
         super.onDestroyView()
         // Cleared after super so nothing below may read binding; resetView must not run after this
         // point.

@@ -121,5 +121,11 @@ class ListsTest : AppTest() {
         val body = holder.binding.bodyText.text as Spanned
         val span = body.getSpans(0, body.length, ForegroundColorSpan::class.java).single()
         assertEquals("light", body.subSequence(body.getSpanStart(span), body.getSpanEnd(span)).toString())
+
+        BibleHelper.lastQuery = "dark"
+        adapter.onBindViewHolder(holder, 0)
+        val plain = holder.binding.bodyText.text as Spanned
+        assertEquals("Let there be light", plain.toString())
+        assertTrue(plain.getSpans(0, plain.length, ForegroundColorSpan::class.java).isEmpty())
     }
 }

@@ -10,10 +10,13 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.lifecycle.LifecycleRegistry
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.bible.BibleHelper
+import app.bible.ChaptersAdapter
+import app.bible.VersesAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -43,6 +46,18 @@ class ReadingTest : AppTest() {
         assertEquals("1. ሰማይና ምድር ሠራዊታቸውም ሁሉ ተፈጸሙ።", text(first, R.id.textView_title))
         fragment.binding.button.performClick()
         assertEquals(genesis1.trim(), text(verses(fragment, 3)[0], R.id.textView_title).substringAfter("\n\n"))
+
+        // A page bound again keeps one query, and a row bound again in mode 2 shows its text.
+        val page = verses(fragment, 3)[0].parent as RecyclerView
+        val pages = page.parent as RecyclerView
+        val lifecycle = fragment.viewLifecycleOwner.lifecycle as LifecycleRegistry
+        val observers = lifecycle.observerCount
+        repeat(3) { (pages.adapter as ChaptersAdapter).onBindViewHolder(pages.getChildViewHolder(page), 0) }
+        assertEquals(observers, lifecycle.observerCount)
+        val row = verses(fragment, 3)[0]
+        BibleHelper.fontSize = 2
+        (page.adapter as VersesAdapter).onBindViewHolder(page.getChildViewHolder(row), 0)
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.textView).visibility)
 
         title.performClick()
         idle()

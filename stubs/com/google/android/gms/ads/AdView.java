@@ -13,4 +13,8 @@ public final class AdView extends FrameLayout {
 
     public void loadAd(AdRequest request) {
     }
+
+    public void destroy() {
+        removeAllViews();
+    }
 }
