@@ -87,10 +87,10 @@ public abstract class BibleHelper {
     }
 
     /**
-     * Shared fields: chapter is the verse text size in sp that the font screen sets, 18 until then;
-     * verse starts at 0.
+     * Shared fields: textSize is the verse text size in sp that the font screen sets, 18 until
+     * then; verse starts at 0.
      */
-    public static int chapter = 18, verse;
+    public static int textSize = 18, verse;
 
     /**
      * The references are final but the lists stay mutable and unsynchronized; every caller shares

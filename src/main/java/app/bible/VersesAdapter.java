@@ -83,9 +83,9 @@ public final class VersesAdapter extends RecyclerView.Adapter {
         }
 
         itemView2.setBackgroundColor(color);
-        textView_title.setTextSize((float) BibleHelper.chapter);
+        textView_title.setTextSize(BibleHelper.textSize);
         textView_title.setTypeface(BibleHelper.typeface);
-        textView.setTextSize((float) BibleHelper.chapter);
+        textView.setTextSize(BibleHelper.textSize);
         textView.setTypeface(BibleHelper.typeface);
         String str = ((BookmarkItem) list.get(position)).title;
         String str2 = ((BookmarkItem) list.get(position)).text;

@@ -109,7 +109,7 @@ abstract class AppTest {
         BibleHelper.notes.clear()
         BibleHelper.textBuffer.setLength(0)
         BibleHelper.fontSize = 1
-        BibleHelper.chapter = 18
+        BibleHelper.textSize = 18
         BibleHelper.lastQuery = ""
     }
 }
