@@ -39,7 +39,7 @@ class VersesFragment : Fragment(), TextToSpeech.OnInitListener, VerseClickListen
      * Delegates.notNull throws if read before onCreate assigns it from arguments, so this fragment
      * needs bookNameKey and chapterKey in its arguments.
      */
-    private var bookName: Int by Delegates.notNull()
+    private var bookNumber: Int by Delegates.notNull()
     private var chapter: Int by Delegates.notNull()
 
     private var _binding: FragmentVersesBinding? = null
@@ -64,8 +64,7 @@ class VersesFragment : Fragment(), TextToSpeech.OnInitListener, VerseClickListen
         BibleHelper.bookmarks.clear()
         BibleHelper.highlights.clear()
         BibleHelper.notes.clear()
-        val versionSelectorContent = BibleHelper.textBuffer
-        versionSelectorContent.setLength(0)
+        BibleHelper.textBuffer.setLength(0)
         binding.bottomLayout.visibility = View.GONE
     }
 
@@ -73,7 +72,7 @@ class VersesFragment : Fragment(), TextToSpeech.OnInitListener, VerseClickListen
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
         arguments?.let {
-            bookName = it.getInt(bookNameKey)
+            bookNumber = it.getInt(bookNameKey)
             chapter = it.getInt(chapterKey)
             // toString() on a missing value gives the text "null" instead of throwing, so the
             // title then reads "null :" and the chapter.
@@ -219,7 +218,7 @@ class VersesFragment : Fragment(), TextToSpeech.OnInitListener, VerseClickListen
         // The extra layout only becomes visible when fontSize is 3; otherwise its layout default
         // stays.
         if (BibleHelper.fontSize == 3) {
-            binding.linearLayout.visibility = android.view.View.VISIBLE
+            binding.linearLayout.visibility = View.VISIBLE
         }
 
         mAdView = view.findViewById(R.id.ad_view)
@@ -230,8 +229,8 @@ class VersesFragment : Fragment(), TextToSpeech.OnInitListener, VerseClickListen
         mAdView.loadAd(adRequest)
         with(viewModel) {
             // Each page is a chapter of the book; the chosen chapter's page shows first.
-            chapterList(this@VersesFragment.bookName).observe(viewLifecycleOwner) { chapters ->
-                viewPager.adapter = ChaptersAdapter(requireContext(), bookName, chapters, this@VersesFragment,
+            chapterList(this@VersesFragment.bookNumber).observe(viewLifecycleOwner) { chapters ->
+                viewPager.adapter = ChaptersAdapter(requireContext(), bookNumber, chapters, this@VersesFragment,
                     this, viewLifecycleOwner, selectedItems)
                 viewPager.setCurrentItem(chapters.indexOf(chapter), false)
             }
