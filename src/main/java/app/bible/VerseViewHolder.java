@@ -28,10 +28,8 @@ public final class VerseViewHolder extends RecyclerView.ViewHolder implements Vi
     public VerseViewHolder(VersesAdapter versesAdapter, View view) {
         super(view);
         this.adapter = versesAdapter;
-        View findViewById = view.findViewById(2131296531);
-        this.textView_title = (TextView) findViewById;
-        View findViewById2 = view.findViewById(2131296609);
-        this.textView = (TextView) findViewById2;
+        this.textView_title = view.findViewById(2131296531);
+        this.textView = view.findViewById(2131296609);
         view.setOnClickListener(this);
     }
 
@@ -40,7 +38,7 @@ public final class VerseViewHolder extends RecyclerView.ViewHolder implements Vi
         int adapterPosition = this.getAdapterPosition();
         // -1 means the holder is no longer bound to a position, for example during removal, so the
         // click is ignored.
-        if (adapterPosition != -1) {
+        if (adapterPosition != RecyclerView.NO_POSITION) {
             VersesAdapter versesAdapter = this.adapter;
             if (versesAdapter.selectedItems.get(adapterPosition, false)) {
                 versesAdapter.selectedItems.delete(adapterPosition);
@@ -48,20 +46,15 @@ public final class VerseViewHolder extends RecyclerView.ViewHolder implements Vi
                 versesAdapter.selectedItems.put(adapterPosition, true);
             }
             versesAdapter.notifyItemChanged(adapterPosition);
-            BookmarkItem episode = (BookmarkItem) versesAdapter.verses.get(adapterPosition);
+            BookmarkItem item = (BookmarkItem) versesAdapter.verses.get(adapterPosition);
             // Assumes the adapter's listener is a VersesFragment; any other listener fails this
             // cast.
             VersesFragment versesFragment = (VersesFragment) versesAdapter.clickListener;
             FragmentVersesBinding binding = versesFragment.getBinding();
-            View view2 = binding.bottomLayout;
-            int i2 = 8;
-            if (versesFragment.selectedItems.size() > 0) {
-                i2 = 0;
-            }
-            view2.setVisibility(i2);
-            String contents = Html.fromHtml(episode.text).toString();
-            String header = Html.fromHtml(episode.translation).toString();
-            int verse = episode.verse;
+            binding.bottomLayout.setVisibility(versesFragment.selectedItems.size() > 0 ? View.VISIBLE : View.GONE);
+            String contents = Html.fromHtml(item.text).toString();
+            String header = Html.fromHtml(item.translation).toString();
+            int verse = item.verse;
             // Bookmark entries are keyed by this exact "verse. text\n" string, for example "16.
             // For God so loved...\n", so the same text must be built when adding and removing.
             String bm = verse + ". " + contents + "\n";
@@ -76,8 +69,7 @@ public final class VerseViewHolder extends RecyclerView.ViewHolder implements Vi
                 BibleHelper.highlights.remove(header);
                 BibleHelper.notes.remove(Integer.valueOf(verse));
                 if (arrayList.isEmpty()) {
-                    FragmentVersesBinding binding2 = versesFragment.getBinding();
-                    binding2.bottomLayout.setVisibility(8);
+                    binding.bottomLayout.setVisibility(View.GONE);
                 }
                 if (indexOf != -1) {
                     // Removes only the first matching occurrence; an index of -1 means the buffer
@@ -89,29 +81,17 @@ public final class VerseViewHolder extends RecyclerView.ViewHolder implements Vi
                 BibleHelper.notes.add(Integer.valueOf(verse));
                 BibleHelper.highlights.add(header);
                 BibleHelper.textBuffer.append(bm);
-                FragmentVersesBinding binding3 = versesFragment.getBinding();
-                binding3.bottomLayout.setVisibility(arrayList.isEmpty() ? 8 : 0);
+                binding.bottomLayout.setVisibility(arrayList.isEmpty() ? View.GONE : View.VISIBLE);
             }
 
             // The chapter of the clicked verse is what the text action listeners receive.
-            int currentBook = episode.chapter;
-            FragmentVersesBinding binding4 = versesFragment.getBinding();
+            int chapter = item.chapter;
             // The listeners are rebuilt on every click so they see the current chapter; the buffer
             // itself is shared by reference.
-            SelectionClickAction textListener = new SelectionClickAction(versesFragment, currentBook, BibleHelper.textBuffer, 0);
-            binding4.textActionButton.setOnClickListener(textListener);
-
-            FragmentVersesBinding binding5 = versesFragment.getBinding();
-            SelectionClickAction secondTextListener = new SelectionClickAction(versesFragment, currentBook, BibleHelper.textBuffer, 1);
-            binding5.secondTextActionButton.setOnClickListener(secondTextListener);
-
-            FragmentVersesBinding binding6 = versesFragment.getBinding();
-            FragmentClickAction fragmentListener = new FragmentClickAction(versesFragment, 3);
-            binding6.fragmentActionButton.setOnClickListener(fragmentListener);
-
-            FragmentVersesBinding binding7 = versesFragment.getBinding();
-            ActionClickListener verseListener = new ActionClickListener(0, versesFragment, episode);
-            binding7.verseActionButton.setOnClickListener(verseListener);
+            binding.textActionButton.setOnClickListener(new SelectionClickAction(versesFragment, chapter, BibleHelper.textBuffer, 0));
+            binding.secondTextActionButton.setOnClickListener(new SelectionClickAction(versesFragment, chapter, BibleHelper.textBuffer, 1));
+            binding.fragmentActionButton.setOnClickListener(new FragmentClickAction(versesFragment, 3));
+            binding.verseActionButton.setOnClickListener(new ActionClickListener(0, versesFragment, item));
         }
     }
 }
