@@ -12,8 +12,10 @@ import app.verses.ActionClickListener;
 import databinding.TextRowBinding;
 import databinding.VerseCardBinding;
 
+import android.graphics.Color;
 import android.text.Html;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,8 +29,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
-
-import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.Locale;
 
@@ -95,13 +95,13 @@ public final class SearchResultsAdapter extends ListAdapter {
             // text.
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131492895, viewGroup, false);
             CardView cardView = (CardView) inflate;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131296592);
+            ImageView imageView = ViewBindings.findChildViewById(inflate, 2131296592);
             if (imageView != null) {
-                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131296908);
+                TextView textView = ViewBindings.findChildViewById(inflate, 2131296908);
                 if (textView != null) {
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131296909);
+                    TextView textView2 = ViewBindings.findChildViewById(inflate, 2131296909);
                     if (textView2 != null) {
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131296910);
+                        TextView textView3 = ViewBindings.findChildViewById(inflate, 2131296910);
                         if (textView3 != null) {
                             VerseCardBinding cardBinding = new VerseCardBinding(cardView, textView, textView2, textView3);
                             SearchResultViewHolder resultHolder = new SearchResultViewHolder(cardView);
@@ -123,11 +123,11 @@ public final class SearchResultsAdapter extends ListAdapter {
             }
         } else if (this.viewType == 1) {
             View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(2131492896, viewGroup, false);
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate2, 2131296581);
+            ImageView imageView2 = ViewBindings.findChildViewById(inflate2, 2131296581);
             if (imageView2 != null) {
-                TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate2, 2131296696);
+                TextView textView4 = ViewBindings.findChildViewById(inflate2, 2131296696);
                 if (textView4 != null) {
-                    TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate2, 2131296879);
+                    TextView textView5 = ViewBindings.findChildViewById(inflate2, 2131296879);
                     if (textView5 != null) {
                         RelativeLayout relativeLayout = (RelativeLayout) inflate2;
                         // Only the third text view is kept in the binding; the image and first
@@ -147,9 +147,9 @@ public final class SearchResultsAdapter extends ListAdapter {
             }
         } else if (this.viewType == 2) {
             View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(2131492900, viewGroup, false);
-            TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate3, 2131296454);
+            TextView textView6 = ViewBindings.findChildViewById(inflate3, 2131296454);
             if (textView6 != null) {
-                TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate3, 2131296703);
+                TextView textView7 = ViewBindings.findChildViewById(inflate3, 2131296703);
                 if (textView7 != null) {
                     LinearLayout linearLayout = (LinearLayout) inflate3;
                     ChapterNumberBinding numberBinding = new ChapterNumberBinding(0);
@@ -183,13 +183,13 @@ public final class SearchResultsAdapter extends ListAdapter {
             // ids.
             View inflate5 = LayoutInflater.from(viewGroup.getContext()).inflate(2131493009, viewGroup, false);
             CardView cardView2 = (CardView) inflate5;
-            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate5, 2131296592);
+            ImageView imageView3 = ViewBindings.findChildViewById(inflate5, 2131296592);
             if (imageView3 != null) {
-                TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate5, 2131296908);
+                TextView textView9 = ViewBindings.findChildViewById(inflate5, 2131296908);
                 if (textView9 != null) {
-                    TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate5, 2131296909);
+                    TextView textView10 = ViewBindings.findChildViewById(inflate5, 2131296909);
                     if (textView10 != null) {
-                        TextView textView11 = (TextView) ViewBindings.findChildViewById(inflate5, 2131296910);
+                        TextView textView11 = ViewBindings.findChildViewById(inflate5, 2131296910);
                         if (textView11 != null) {
                             VerseCardBinding highlightBinding = new VerseCardBinding(cardView2, textView9, textView10, textView11);
                             HighlightViewHolder highlightHolder = new HighlightViewHolder(cardView2);
@@ -209,9 +209,9 @@ public final class SearchResultsAdapter extends ListAdapter {
             }
         } else {
             View inflate6 = LayoutInflater.from(viewGroup.getContext()).inflate(2131492917, viewGroup, false);
-            TextView textView12 = (TextView) ViewBindings.findChildViewById(inflate6, 2131296486);
+            TextView textView12 = ViewBindings.findChildViewById(inflate6, 2131296486);
             if (textView12 != null) {
-                TextView textView13 = (TextView) ViewBindings.findChildViewById(inflate6, 2131296916);
+                TextView textView13 = ViewBindings.findChildViewById(inflate6, 2131296916);
                 if (textView13 != null) {
                     RelativeLayout relativeLayout2 = (RelativeLayout) inflate6;
                     TranslationRowBinding translationBinding = new TranslationRowBinding(relativeLayout2, textView12, textView13);
@@ -296,7 +296,7 @@ public final class SearchResultsAdapter extends ListAdapter {
                 // A query that is not found marks nothing; the query length is taken from the
                 // original string, so a case change that alters length could move the span end.
                 if (start != -1) {
-                    spannable.setSpan(new ForegroundColorSpan(-65536), start, lastQuery2.length() + start, 33);
+                    spannable.setSpan(new ForegroundColorSpan(Color.RED), start, lastQuery2.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 highlightBinding.bodyText.setText(spannable, TextView.BufferType.SPANNABLE);
                 return;
@@ -304,8 +304,6 @@ public final class SearchResultsAdapter extends ListAdapter {
                 TranslationViewHolder translationHolder = (TranslationViewHolder) holder;
                 Object obj6 = this.getItem(i);
                 BookmarkItem item4 = (BookmarkItem) obj6;
-                // This value is read but not used in this branch.
-                InterstitialAd interstitialAd2 = BibleHelper.interstitialAd;
                 TranslationRowBinding translationBinding = translationHolder.binding;
                 ((TextView) translationBinding.translationView).setText(item4.translation + "\n" + BibleHelper.getBookName(item4.book) + " " + item4.chapter + ":" + item4.verse);
                 ((TextView) translationBinding.primaryView).setText(Html.fromHtml(item4.text) + "\n" + BibleHelper.getAmharicBookName(item4.book) + " " + item4.chapter + ":" + item4.verse);
