@@ -4,8 +4,10 @@ import model.BookmarkItem;
 import kotlin.Pair;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Html;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
@@ -33,10 +35,10 @@ public final class VersesAdapter extends RecyclerView.Adapter {
         return this.verses.size();
     }
 
-    public VersesAdapter(Context context, List holybible, VerseClickListener itemClickListener, SparseBooleanArray selectedItems) {
+    public VersesAdapter(Context context, List verses, VerseClickListener itemClickListener, SparseBooleanArray selectedItems) {
         super();
         this.context = context;
-        this.verses = holybible;
+        this.verses = verses;
         this.clickListener = itemClickListener;
         this.selectedItems = selectedItems;
     }
@@ -77,7 +79,7 @@ public final class VersesAdapter extends RecyclerView.Adapter {
         int color;
         if (itemView2.isSelected()) {
             // Fixed grey background for selected rows; unselected rows use the colour resource.
-            color = -7829368;
+            color = Color.GRAY;
         } else {
             color = ContextCompat.getColor(this.context, 2131100711);
         }
@@ -100,7 +102,7 @@ public final class VersesAdapter extends RecyclerView.Adapter {
             sb2.append("\n\n");
         }
 
-        String contents = sb2.append(verse).append(". ").append((Object) Html.fromHtml(str2)).toString();
+        String contents = sb2.append(verse).append(". ").append(Html.fromHtml(str2)).toString();
 
         // Bracketed ranges, counted in positions of the text with the brackets removed
         Stack stack3 = new Stack<>();
@@ -136,7 +138,7 @@ public final class VersesAdapter extends RecyclerView.Adapter {
 
         SpannableString spannableString = new SpannableString(htmlText);
         for (Pair pair : ranges) {
-            spannableString.setSpan(new ForegroundColorSpan(-65536), ((Number) pair.getFirst()).intValue(), ((Number) pair.getSecond()).intValue(), 18);
+            spannableString.setSpan(new ForegroundColorSpan(Color.RED), ((Number) pair.getFirst()).intValue(), ((Number) pair.getSecond()).intValue(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
 
         Locale locale = Locale.getDefault();
@@ -147,7 +149,7 @@ public final class VersesAdapter extends RecyclerView.Adapter {
         // the stripped text, so offsets move when brackets come before the title.
         int start2 = lowerContents.indexOf(lowerTitle);
         if (start2 != -1) {
-            spannableString.setSpan(new ForegroundColorSpan(-65536), start2, str.length() + start2, 18);
+            spannableString.setSpan(new ForegroundColorSpan(Color.RED), start2, str.length() + start2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
 
         textView_title.setText(spannableString);
