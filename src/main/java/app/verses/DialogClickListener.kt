@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.util.Log
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
@@ -32,9 +33,9 @@ class DialogClickListener(
         when (kind) {
             0 -> {
                 val fragment = target as BookmarkFragment
-                val b = payload as ChapterItem
+                val savedVerse = payload as ChapterItem
                 // The delete request is issued before the ad and toast.
-                fragment.viewModel.delete(b)
+                fragment.viewModel.delete(savedVerse)
                 val activity = fragment.requireActivity()
                 BibleHelper.showInterstitialAd(activity)
                 Toast.makeText(fragment.context, "Deleted from favourites", Toast.LENGTH_LONG).show()
@@ -66,20 +67,20 @@ class DialogClickListener(
                 // while the rate intent still launches.
                 connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)?.let { caps ->
                     when {
-                        // 0, 1 and 3 are NetworkCapabilities transport constants (cellular, wifi,
+                        // The transports are checked in order (cellular, wifi,
                         // ethernet); the first match wins, and other transports leave the flag
                         // unchanged.
-                        caps.hasTransport(0) -> {
+                        caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> {
                             Log.i("Internet", "NetworkCapabilities.TRANSPORT_CELLULAR")
                             // apply() writes asynchronously; the activity launch below does not
                             // wait for it.
                             prefs.edit().putBoolean("rateApp", false).apply()
                         }
-                        caps.hasTransport(1) -> {
+                        caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> {
                             Log.i("Internet", "NetworkCapabilities.TRANSPORT_WIFI")
                             prefs.edit().putBoolean("rateApp", false).apply()
                         }
-                        caps.hasTransport(3) -> {
+                        caps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> {
                             Log.i("Internet", "NetworkCapabilities.TRANSPORT_ETHERNET")
                             prefs.edit().putBoolean("rateApp", false).apply()
                         }
