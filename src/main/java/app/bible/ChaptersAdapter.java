@@ -3,7 +3,6 @@ package app.bible;
 import common.FunctionObserver;
 import dao.VerseDao;
 import dao.VerseQueryCallable;
-import database.BibleDatabase;
 import viewmodel.BibleViewModel;
 
 import android.content.Context;
@@ -48,7 +47,7 @@ public final class ChaptersAdapter extends RecyclerView.Adapter {
         query.bindLong(1, this.book);
         query.bindLong(2, chapter);
         // The LiveData watches the verses table and re-queries whenever that table is invalidated.
-        LiveData liveData = ((BibleDatabase) dao.database).getInvalidationTracker().createLiveData(new String[]{"verses"}, new VerseQueryCallable(dao, query, 0));
+        LiveData liveData = dao.database.getInvalidationTracker().createLiveData(new String[]{"verses"}, new VerseQueryCallable(dao, query, 0));
         ChapterVersesCallback callback = new ChapterVersesCallback(this, holder, chapter);
         FunctionObserver observer = new FunctionObserver(callback, 1);
         // The query of the holder's earlier position stops, so only this chapter fills the page.

@@ -55,7 +55,7 @@ class ActionClickListener(
                 val btnNo = payload as AppCompatButton
 
                 val builder = AlertDialog.Builder(fragment.requireContext())
-                builder.setTitle(fragment.getText(2131951723) as String)
+                builder.setTitle(fragment.getText(2131951723))
                 builder.setMessage(2131951724)
                 // Kind 3 falls into the else branch of DialogClickListener, which expects the button
                 // as target and the fragment as payload, in that order.
